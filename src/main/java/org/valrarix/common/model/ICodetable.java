@@ -1,0 +1,72 @@
+package org.valrarix.common.model;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 代码值接口
+ */
+public interface ICodetable
+{
+
+    /**
+     * 保存代码值
+     * @param locale 区域
+     * @param id 代码值 ID
+     * @param entitys 代码值
+     */
+    void putCodetable(Locale locale, String id, List<CodetableItem> entitys);
+
+    /**
+     * 查询代码值
+     * @param locale 区域
+     * @param id 代码值ID
+     * @return 代码信息
+     */
+    List<CodetableItem> getCodetable(Locale locale, String id);
+
+    /**
+     * 查询值属性
+     * @param locale 区域
+     * @param id 代码值ID
+     * @param key 键
+     * @return 值LISTE的 value，缺省由Key
+     */
+    String getCodetableValue(Locale locale, String id, String key);
+
+    /**
+     * 查询描述属性
+     * @param locale 区域
+     * @param id 代码值ID
+     * @param key 键
+     * @return 描述
+     */
+    String getCodetableDescription(Locale locale, String id, String key);
+
+    /**
+     * 查询标签属性
+     * @param locale 区域
+     * @param id 代码值ID
+     * @param key 键
+     * @return 标签
+     */
+    String getCodetableLabel(Locale locale, String id, String key);
+
+    /**
+     * 查询代码项
+     * @param locale 区域
+     * @param id 代码值ID
+     * @param key 键
+     * @return 代码项
+     */
+    CodetableItem getCodetableItem(Locale locale, String id, Object key);
+
+    /**
+     * 查询代码项
+     * @param entitys 代码值
+     * @param key 键
+     * @return 代码项
+     */
+    CodetableItem getCodetableItem(List<CodetableItem> entitys, String key);
+
+}
