@@ -176,22 +176,18 @@ abstract public class AbstractDatafield<E> extends AbstractBaseObject
 	}
 
 	
-	/**
-	 * Types are compared exactly, so Number.class matches only a field declared as Number, not
-	 * BigDecimal or Integer.
-	 */
 	public String toString(final String parttern) {
 		if (value != null && parttern != null) {
 			if (clazz.equals(Date.class)) {
 				return new SimpleDateFormat(parttern).format(value);
 			}
 
-			if (clazz.equals(Number.class)) {
+			if (Number.class.isAssignableFrom(clazz)) {
 				return new DecimalFormat(parttern).format(value);
 			}
 			
 			if (clazz.equals(String.class)) {
-				return new MessageFormat(parttern).format(value);
+				return new MessageFormat(parttern).format(new Object[] {value});
 			}
 			
 			return toString();

@@ -117,7 +117,6 @@ public class ConstantDatafield<E> implements IDatafield<E> {
     return value;
   }
 
-  @Override
   public E setValue(IDatafield other) {
     return this.value;
   }
@@ -137,7 +136,6 @@ public class ConstantDatafield<E> implements IDatafield<E> {
     return Collections.emptySet();
   }
 
-  @Override
   public I18nValue getDescription() {
     return null;
   }

@@ -18,9 +18,8 @@ public class RuleUtils {
     // 用于对规则进行排序的比较器
     static Comparator<IRule> ruleComparator = new Comparator<IRule>() {
         public int compare(IRule o1, IRule o2) {
-     	    // Sorts by ascending order. This assumes the difference of two order values fits in an
-     	    // int.
-     	    return o1.getOrder() - o2.getOrder();
+     	    // Sorts by ascending order.
+     	    return Integer.compare(o1.getOrder(), o2.getOrder());
      	}
      };
 
@@ -30,7 +29,7 @@ public class RuleUtils {
             // Rules are grouped by their type's natural ordering, and within one type they are
             // sorted by order.
             if (o1.getType().equals(o2.getType()))
-         	    return o1.getOrder() - o2.getOrder();
+         	    return Integer.compare(o1.getOrder(), o2.getOrder());
             return o1.getType().compareTo(o2.getType());
          }
      };

@@ -8,6 +8,12 @@ import java.util.Locale;
  */
 public interface ICodetable
 {
+    /**
+     * 设置代码值文件目录
+     * @param homePath 目录
+     */
+    void setHomePath(String homePath);
+
 
     /**
      * 保存代码值
