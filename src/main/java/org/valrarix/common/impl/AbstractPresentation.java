@@ -296,6 +296,12 @@ public abstract class AbstractPresentation extends AbstractNullPresentation {
   @Override
   public final void listRowChange(IModuleList moduleList, RowOpType opType, int rowIndex, int rowSize) throws ContainerException {
     tableModifyList.add(moduleList);
+    List<RowOpItem> rowOps = tableRowMap.get(moduleList);
+    if (rowOps == null) {
+      rowOps = new ArrayList<RowOpItem>();
+      tableRowMap.put(moduleList, rowOps);
+    }
+    rowOps.add(new RowOpItem(opType, rowIndex, rowSize));
   }
 
   /*

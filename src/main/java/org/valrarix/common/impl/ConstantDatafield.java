@@ -35,7 +35,7 @@ public class ConstantDatafield<E> implements IDatafield<E> {
         this.value = (E) BigDecimal.valueOf(Double.parseDouble(valueStr));
       }
       else if (Date.class.equals(clazz)) {
-        this.value = (E) new SimpleDateFormat("yyyy/MM/dd hh:mm:ss").parse(valueStr);
+        this.value = (E) new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(valueStr);
       }
       else {
         this.value = (E) valueStr;

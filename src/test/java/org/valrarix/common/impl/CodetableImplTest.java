@@ -39,7 +39,9 @@ class CodetableImplTest {
 	@Test
 	void getReloadsAFileThatChanged(@TempDir Path dir) throws Exception {
 		codetable.setHomePath(dir.toString());
-		codetable.putCodetable(Locale.US, "sizes", List.of(new CodetableItem("Small", "S", null)));
+		List<CodetableItem> small = List.of(new CodetableItem("Small", "S", null));
+		codetable.putCodetable(Locale.US, "sizes", small);
+		assertSame(small, codetable.getCodetable(Locale.US, "sizes"));
 		Path file = dir.resolve("sizes_en_US.ctl");
 		Files.writeString(file, "<codetable><item label=\"Large\" value=\"L\"/></codetable>");
 		file.toFile().setLastModified(System.currentTimeMillis() + 5000);

@@ -51,7 +51,7 @@ class DatafieldTest {
 		assertEquals(42, number.getValue());
 		assertEquals("42", number.toString("000"));
 		assertEquals(new BigDecimal("1.5"), new ConstantDatafield<BigDecimal>(null, "1.5", BigDecimal.class).getValue());
-		assertEquals(new GregorianCalendar(2024, 0, 2, 3, 4, 5).getTime(), new ConstantDatafield<Date>(null, "2024/01/02 03:04:05", Date.class).getValue());
+		assertEquals(new GregorianCalendar(2024, 0, 2, 12, 4, 5).getTime(), new ConstantDatafield<Date>(null, "2024/01/02 12:04:05", Date.class).getValue());
 		assertNull(new ConstantDatafield<Integer>(null, "x", Integer.class).getValue());
 	}
 

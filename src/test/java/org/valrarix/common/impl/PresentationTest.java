@@ -12,6 +12,8 @@ import org.valrarix.common.model.EventType;
 import org.valrarix.common.model.IContext;
 import org.valrarix.common.model.IEventRule;
 import org.valrarix.common.model.IRule;
+import org.valrarix.common.model.RowOpItem;
+import org.valrarix.common.model.RowOpType;
 import org.valrarix.example.ExampleContext;
 import org.valrarix.example.ExamplePresentation;
 import org.valrarix.example.OrderLine;
@@ -24,6 +26,7 @@ class PresentationTest {
 
 	@Test
 	void keepsTheRequestStateUntilCleared() {
+		order.lines.add();
 		OrderLine line = order.lines.add();
 		assertTrue(gui.isEnabled(order.customer));
 		assertTrue(gui.isVisible(order.customer));
@@ -45,6 +48,10 @@ class PresentationTest {
 		gui.tableModifyList.clear();
 		gui.setModified(line);
 		assertEquals(List.of(order.lines), gui.tableModifyList);
+		RowOpItem rowOp = gui.tableRowMap.get(order.lines).get(1);
+		assertEquals(RowOpType.OP_CHANGE, rowOp.getOperateType());
+		assertEquals(1, rowOp.getIndex());
+		assertEquals(1, rowOp.getLines());
 
 		List<CodetableItem> codes = List.of(new CodetableItem("Red", "R", null));
 		gui.setValues(order.customer, codes);
@@ -59,7 +66,7 @@ class PresentationTest {
 
 		gui.clearRequest();
 		assertTrue(gui.noError());
-		assertTrue(gui.modifyList.isEmpty() && gui.requiredList.isEmpty() && gui.codeValuesList.isEmpty());
+		assertTrue(gui.modifyList.isEmpty() && gui.requiredList.isEmpty() && gui.codeValuesList.isEmpty() && gui.tableRowMap.isEmpty());
 		assertNull(gui.transactionName);
 		assertNull(gui.logoutFlag);
 	}
