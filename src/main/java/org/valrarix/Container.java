@@ -9,6 +9,7 @@ import java.util.Map;
 import org.apache.commons.beanutils.MethodUtils;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.configuration.XMLConfiguration;
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.valrarix.util.ContainerUtils;
@@ -113,9 +114,9 @@ public final class Container {
 			
 			URL url = cl.getResource("eIBS.xml");
 			
-			File file = new File(url.getFile());
+			File file = FileUtils.toFile(url);
 			
-			if (!file.exists()) {
+			if (file == null || !file.exists()) {
 				throw new RuntimeException("Application must execute in exploded WAR package.");
 			}
 			
@@ -164,21 +165,22 @@ public final class Container {
 			}
 		} catch (Exception ex) {
 			log.error("", ex);
+			throw new RuntimeException(ex);
 		}		
 	}
 
 	
 	public final static void deinit() {
-		try {
-			for (Class clazz: classes.keySet()) {
+		for (Class clazz: classes.keySet()) {
+			try {
 				log.info("Deinit for Class :" + clazz.getName());
 				
 				String deinitMethodName = classes.get(clazz);
 				log.info("\tinvoke method :" + deinitMethodName);
 				MethodUtils.invokeStaticMethod(clazz, deinitMethodName, (Object[]) null);
+			} catch (Exception ex) {
+				log.error("", ex);
 			}
-		} catch (Exception ex) {
-			log.error("", ex);
 		}
 	}
 }

@@ -63,11 +63,11 @@ public class ContainerTest {
 
 	@Test
 	void initSetsPropertiesThenCallsInitAndDeinitCallsDeinit(@TempDir Path dir) throws Exception {
-		Path classes = Files.createDirectories(dir.resolve("app/WEB-INF/classes"));
+		Path classes = Files.createDirectories(dir.resolve("my app/WEB-INF/classes"));
 		Files.writeString(classes.resolve("eIBS.xml"), String.format(XML, "hello"));
 		initWith(classes.toUri().toURL());
 
-		String root = dir.resolve("app").toFile().getAbsolutePath();
+		String root = dir.resolve("my app").toFile().getAbsolutePath();
 		assertEquals("hello", Service.text);
 		assertEquals(root + "/conf", Service.root);
 		assertEquals(classes.toFile().getAbsolutePath() + "/data", Service.home);
@@ -90,7 +90,7 @@ public class ContainerTest {
 			out.putNextEntry(new ZipEntry("eIBS.xml"));
 			out.write(String.format(XML, "packed").getBytes("UTF-8"));
 		}
-		initWith(jar.toURI().toURL());
+		assertThrows(RuntimeException.class, () -> initWith(jar.toURI().toURL()));
 		assertNotEquals("packed", Service.text);
 	}
 }

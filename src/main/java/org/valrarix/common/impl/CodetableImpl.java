@@ -67,14 +67,14 @@ public class CodetableImpl implements ICodetable {
   }
 
   @Override
-  public void setHomePath(String homePath) {
+  public synchronized void setHomePath(String homePath) {
     CodetableImpl.homePath = new File(homePath);
     codetables.clear();
     dates.clear();
   }
 
   @Override
-  public void putCodetable(Locale locale, String name, List<CodetableItem> items) {
+  public synchronized void putCodetable(Locale locale, String name, List<CodetableItem> items) {
     name = new StringBuilder(String.valueOf(name)).append("_").append(locale.getLanguage()).append("_").append(locale.getCountry()).toString();
     codetables.put(name, items);
     Document doc = builder.newDocument();

@@ -32,7 +32,7 @@ public class ConstantDatafield<E> implements IDatafield<E> {
         this.value = (E) new Integer(Integer.parseInt(valueStr));
       }
       else if (BigDecimal.class.equals(clazz)) {
-        this.value = (E) BigDecimal.valueOf(Double.parseDouble(valueStr));
+        this.value = (E) new BigDecimal(valueStr);
       }
       else if (Date.class.equals(clazz)) {
         this.value = (E) new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(valueStr);

@@ -27,7 +27,7 @@ public class MenuItemImpl extends AbstractMenuItem {
 
     public int compare(IMenuItem m1, IMenuItem m2) {
       if (m1 == null || m1.getValue() == null) {
-        return -1;
+        return (m2 == null || m2.getValue() == null) ? 0 : -1;
       }
       if (m2 == null || m2.getValue() == null) {
         return 1;

@@ -14,8 +14,8 @@ public class ServiceThread
 	private IModuleSession moduleSession;
 	private String serviceName;
 	private long millis;
-	private boolean continued = true;
-	private IState.IStopCallback stopCallback = null;
+	private volatile boolean continued = true;
+	private volatile IState.IStopCallback stopCallback = null;
 	private IState state = new IState() {
 		public boolean getContinued() {
 			return continued;
