@@ -211,7 +211,7 @@ public class SerializationUtils {
 								if ("".equals(addonLine) || addonLine.charAt(0) != DATA) {
 									break;
 								}
-								value = new StringBuilder(value).append(CR).append(addonLine.substring(1)).toString();
+								value = value + CR + addonLine.substring(1);
 							}
 							((IDatafield) object).setValue(value);
 							// The first non-continuation line has already been read, so it is

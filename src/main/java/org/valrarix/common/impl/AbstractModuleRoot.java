@@ -19,7 +19,7 @@ public abstract class AbstractModuleRoot extends AbstractModule implements IModu
 		if (this.disposed)
 			return;
 
-		IModuleRoot.log.info(new StringBuilder().append("Transaction disposing . name:").append(name).toString());
+		IModuleRoot.log.info("Transaction disposing . name:" + name);
 
 		super.dispose();
 	}

@@ -75,7 +75,7 @@ public class CodetableImpl implements ICodetable {
 
   @Override
   public synchronized void putCodetable(Locale locale, String name, List<CodetableItem> items) {
-    name = new StringBuilder(String.valueOf(name)).append("_").append(locale.getLanguage()).append("_").append(locale.getCountry()).toString();
+    name = name + "_" + locale.getLanguage() + "_" + locale.getCountry();
     codetables.put(name, items);
     Document doc = builder.newDocument();
     Element codetable = doc.createElement("codetable");
@@ -90,7 +90,7 @@ public class CodetableImpl implements ICodetable {
       codetable.appendChild(item);
     }
     doc.appendChild(codetable);
-    File file = new File(homePath, new StringBuilder(name).append(".ctl").toString());
+    File file = new File(homePath, name + ".ctl");
     try {
       transformer.transform(new DOMSource(doc), new StreamResult(file));
     }
@@ -102,7 +102,7 @@ public class CodetableImpl implements ICodetable {
 
   private List<CodetableItem> getCodetable(String name) {
     List<CodetableItem> codetable = codetables.get(name);
-    File file = new File(homePath, new StringBuilder(String.valueOf(name)).append(".ctl").toString());
+    File file = new File(homePath, name + ".ctl");
     Date lastDate = dates.get(name);
     if ((codetable != null && FileUtils.isFileNewer(file, lastDate)) || (codetable == null && file.exists())) {
       codetable = new ArrayList<CodetableItem>();
@@ -128,9 +128,9 @@ public class CodetableImpl implements ICodetable {
     if (locale == null || ContainerUtils.isEmpty(name)) {
       return Collections.emptyList();
     }
-    List<CodetableItem> codetable = getCodetable(new StringBuilder(name).append("_").append(locale.getLanguage()).append("_").append(locale.getCountry()).toString());
+    List<CodetableItem> codetable = getCodetable(name + "_" + locale.getLanguage() + "_" + locale.getCountry());
     if (codetable == null)
-      codetable = getCodetable(new StringBuilder(name).append("_").append(locale.getLanguage()).toString());
+      codetable = getCodetable(name + "_" + locale.getLanguage());
     if (codetable == null)
       codetable = getCodetable(name);
     if (codetable == null) {

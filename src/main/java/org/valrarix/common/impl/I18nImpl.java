@@ -26,7 +26,7 @@ public class I18nImpl implements II18n {
       return resourceBundle.getString(resId);
     }
     catch (Exception e) {
-      return new StringBuilder("???").append(resId).append("???").toString();
+      return "???" + resId + "???";
     }
 
   }

@@ -36,7 +36,7 @@ public class PanelImpl extends AbstractBaseObject implements IPanel {
   @Override
   public synchronized void dispose() {
     if (IPanel.log.isDebugEnabled()) {
-      IPanel.log.debug(new StringBuilder("Panel disposing:").append(this.url).toString());
+      IPanel.log.debug("Panel disposing:" + this.url);
     }
     eventRules.clear();
     this.module = null;
