@@ -106,7 +106,7 @@ abstract public class AbstractContext implements IContext {
 	 */
 	public int getError() {
 		int code = error;
-		error = 0;
+		error = Constants.NO_ERROR;
 		return code;
 	}
 

@@ -29,9 +29,9 @@ import org.valrarix.util.SerializationUtils;
  */
 public abstract class AbstractModuleSession implements IModuleSession
 {
-	protected final Stack<IModuleRoot> entities = new Stack();
+	protected final Stack<IModuleRoot> entities = new Stack<>();
 
-	protected final Map<String, Object> datas = new HashMap();
+	protected final Map<String, Object> datas = new HashMap<>();
 
 	protected IContext ctx;
 	protected IModuleRoot homeEntity = null;
@@ -95,7 +95,6 @@ public abstract class AbstractModuleSession implements IModuleSession
 		while (!this.entities.isEmpty())
 		{
 			this.entities.pop().dispose();
-			Object o = null;
 		}
 		System.gc();
 	}
@@ -108,7 +107,7 @@ public abstract class AbstractModuleSession implements IModuleSession
 		}
 		for (Object o : module.getModules())
 		{
-			if ((o instanceof IModuleList))
+			if (o instanceof IModuleList)
 			{
 				for (IModule element : (IModuleList<IModule>) o)
 					checkAll(element);
@@ -133,11 +132,11 @@ public abstract class AbstractModuleSession implements IModuleSession
 		// Runs depth-first: the object itself, then its fields, then each child module or list
 		// element.
 		o.invokeDefaultRules(this.ctx);
-		if ((o instanceof IModuleList))
+		if (o instanceof IModuleList)
 		{
 			for (IModule element : (IModuleList<IModule>) o)
 				postDefaultRule(element);
-		} else if ((o instanceof IModule))
+		} else if (o instanceof IModule)
 		{
 			for (IDatafield dataField : ((IModule) o).getDatafields())
 			{
@@ -163,7 +162,7 @@ public abstract class AbstractModuleSession implements IModuleSession
 		// becomes ".a.b", and "a.b" is looked up on the current root.
 		path = path.replace('\\', '.');
 		boolean main = path.startsWith(".");
-		if ((parent == null) || ((main) && (!(parent instanceof IModuleRoot))))
+		if (parent == null || (main && !(parent instanceof IModuleRoot)))
 		{
 			if (this.entity == null)
 			{
@@ -226,14 +225,14 @@ public abstract class AbstractModuleSession implements IModuleSession
 	{
 		// Reading the code resets it to 0, so each error is reported once.
 		int code = this.errorCode;
-		this.errorCode = 0;
+		this.errorCode = Constants.NO_ERROR;
 		return code;
 	}
 
 	public void storeData(String name, Object obj)
 	{
 		// Modules are stored via clone(); other objects are stored by reference.
-		if ((obj instanceof IModule))
+		if (obj instanceof IModule)
 			this.datas.put(name, ((IModule) obj).clone());
 		else
 			this.datas.put(name, obj);

@@ -134,7 +134,7 @@ public class CodetableImpl implements ICodetable {
     if (codetable == null)
       codetable = getCodetable(name);
     if (codetable == null) {
-      return Collections.<CodetableItem> emptyList();
+      return Collections.emptyList();
     }
     return codetable;
   }

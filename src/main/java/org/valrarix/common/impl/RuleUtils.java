@@ -104,7 +104,7 @@ public class RuleUtils {
             	rule.getType() != event.getType())
                 continue;
             try {
-                result = rules.get(i).invoke(context, event);
+                result = rule.invoke(context, event);
             } catch (Exception e) {
             context.getGui().message(e);
                 // 如果抛出异常，就不能继续了，退出

@@ -16,7 +16,7 @@ public interface IDatafield<E> extends IBaseObject, IResult<E>
     /** BigDecimal 0 */
     public static final BigDecimal BZERO = new BigDecimal(0);
     /** 整型 0 */
-    public static final Integer ZERO = (Integer)0;
+    public static final Integer ZERO = 0;
 
     /** 主键或唯一键中的字段 */
     public static final String ID = "ID";
