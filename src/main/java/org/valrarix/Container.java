@@ -48,32 +48,32 @@ public final class Container {
 			log.info(prefix + "\tsetting property :" + name + " ( Class: " + type + " )");
 			
 			String value = xml.getString(property + "[@value]");
-			Object object1 = value;
+			Object propertyValue = value;
 			
 			if ("java.lang.String[]".equals(type)) {
-				object1 = xml.getStringArray(property + "[@value]");
+				propertyValue = xml.getStringArray(property + "[@value]");
 			}
 			else if (ContainerUtils.isEmpty(value)) {
-				Class clazz1 = Class.forName(type);
+				Class propertyClass = Class.forName(type);
 				
 				String method = xml.getString(property + "[@methodName]");
 
 				if (ContainerUtils.isEmpty(method)) {
-					object1 = clazz1.newInstance();
+					propertyValue = propertyClass.newInstance();
 				}
 				else {
-					object1 = MethodUtils.invokeStaticMethod(clazz1, method, (Object[]) null);
+					propertyValue = MethodUtils.invokeStaticMethod(propertyClass, method, (Object[]) null);
 				}
 				
-				setProperties(xml, property, prefix + "\t", clazz1, object1);
+				setProperties(xml, property, prefix + "\t", propertyClass, propertyValue);
 			}
 			else if (value.startsWith("$ROOT")) {
 				// "$ROOT" is 5 characters, so "$ROOT/conf" becomes rootPath + "/conf"; "$HOME"
 				// works the same way.
-				object1 = rootPath + value.substring(5);
+				propertyValue = rootPath + value.substring(5);
 			}
 			else if (value.startsWith("$HOME")) {
-				object1 = homePath + value.substring(5);
+				propertyValue = homePath + value.substring(5);
 			}
 			
 			// Entries are direct unless stated otherwise and then set a public field. int, long
@@ -91,14 +91,14 @@ public final class Container {
 					field.setBoolean(object,  Boolean.parseBoolean(value));
 				}
 				else {
-					field.set(object, object1); 
+					field.set(object, propertyValue); 
 				}
 			}
 			else if (object != null) {
-				PropertyUtils.setSimpleProperty(object, name, object1);
+				PropertyUtils.setSimpleProperty(object, name, propertyValue);
 			}
 			else {
-				MethodUtils.invokeStaticMethod(clazz, "set" + name.substring(0, 1).toUpperCase() + name.substring(1), object1); 
+				MethodUtils.invokeStaticMethod(clazz, "set" + name.substring(0, 1).toUpperCase() + name.substring(1), propertyValue); 
 			}
 		}
 	}

@@ -176,18 +176,18 @@ abstract public class AbstractDatafield<E> extends AbstractBaseObject
 	}
 
 	
-	public String toString(final String parttern) {
-		if (value != null && parttern != null) {
+	public String toString(final String pattern) {
+		if (value != null && pattern != null) {
 			if (clazz.equals(Date.class)) {
-				return new SimpleDateFormat(parttern).format(value);
+				return new SimpleDateFormat(pattern).format(value);
 			}
 
 			if (Number.class.isAssignableFrom(clazz)) {
-				return new DecimalFormat(parttern).format(value);
+				return new DecimalFormat(pattern).format(value);
 			}
 			
 			if (clazz.equals(String.class)) {
-				return new MessageFormat(parttern).format(new Object[] {value});
+				return new MessageFormat(pattern).format(new Object[] {value});
 			}
 			
 			return toString();

@@ -167,14 +167,14 @@ public abstract class AbstractNullPresentation implements IPresentation
 	{
 	}
 
-	public final void showDisplay(String url, String parmters) throws ContainerException
+	public final void showDisplay(String url, String parameters) throws ContainerException
 	{
 		// Final, so the default size is always 800 by 600; subclasses change size only through the
 		// four-argument form.
-		showDisplay(url, parmters, 800, 600);
+		showDisplay(url, parameters, 800, 600);
 	}
 
-	public void showDisplay(String url, String parmters, int w, int h) throws ContainerException
+	public void showDisplay(String url, String parameters, int w, int h) throws ContainerException
 	{
 	}
 

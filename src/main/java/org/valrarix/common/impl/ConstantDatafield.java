@@ -141,7 +141,7 @@ public class ConstantDatafield<E> implements IDatafield<E> {
   }
 
   @Override
-  public String toString(String value) {
+  public String toString(String format) {
     return this.valueStr;
   }
 

@@ -322,8 +322,8 @@ public class ProxyModuleList<M extends IModule, L extends IModuleList<M>>
     }
 
     @Override
-    public List<M> subList(int i, int i1) {
-        return host.subList(i, i1);
+    public List<M> subList(int start, int end) {
+        return host.subList(start, end);
     }
 
     @Override

@@ -19,9 +19,9 @@ public interface ICodetable
      * 保存代码值
      * @param locale 区域
      * @param id 代码值 ID
-     * @param entitys 代码值
+     * @param items 代码值
      */
-    void putCodetable(Locale locale, String id, List<CodetableItem> entitys);
+    void putCodetable(Locale locale, String id, List<CodetableItem> items);
 
     /**
      * 查询代码值
@@ -69,10 +69,10 @@ public interface ICodetable
 
     /**
      * 查询代码项
-     * @param entitys 代码值
+     * @param items 代码值
      * @param key 键
      * @return 代码项
      */
-    CodetableItem getCodetableItem(List<CodetableItem> entitys, String key);
+    CodetableItem getCodetableItem(List<CodetableItem> items, String key);
 
 }

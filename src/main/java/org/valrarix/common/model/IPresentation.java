@@ -213,9 +213,9 @@ public interface IPresentation extends IDispose
      * @param dspl 魔窗
      * @param keyname 魔窗对象名
      * @param width 魔窗宽度
-     * @param heigth 魔窗高度
+     * @param height 魔窗高度
      */
-    public void showDisplay(String dspl, String keyname, int width, int heigth) throws ContainerException;
+    public void showDisplay(String dspl, String keyname, int width, int height) throws ContainerException;
 
     /**
      * Codetable实例
